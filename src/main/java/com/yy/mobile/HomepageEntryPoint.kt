@@ -6,6 +6,7 @@ import android.content.Context
 import com.yy.mobile.android.arouter.facade.annotation.PluginInitalizer
 import com.yy.mobile.android.arouter.facade.template.IPluginInitalizer
 import com.yy.mobile.android.arouter.launcher.ARouter
+import com.yy.mobile.utils.ContextHolder
 
 enum class HomepageEntryPoint {
 
@@ -22,6 +23,7 @@ enum class HomepageEntryPoint {
      * relies on ARouter having been initialised elsewhere.
      */
     fun init(context: Context) {
+        ContextHolder.instance.context = context
         if (context is Application) {
             ARouter.init(context)
         }

@@ -194,7 +194,7 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
                     if (times < dialogData.popupTimes) {
                         // When the screen state is 1, nothing is shown or counted here. The dialog
                         // is deferred to screenStateListener instead.
-                        if (HPBasicActionHandler.currentScreenState == 1) {
+                        if (HPBasicActionHandler.getCurrentScreenState() == 1) {
                             //屏幕状态为1时不弹窗，而是拦截
                             HPLog.info(TAG, "startCountdown: intercept by splash")
                             interceptBySplash = true
@@ -219,6 +219,9 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
      * Cancels only the pending dialog timer. Data requests keep running.
      */
     fun disposeDialog() = dialogDisposable?.dispose()
+
+    fun reportHiidoLifeCycle(page: String, isVisibleToUser: Boolean) =
+            HiidoReportHelper.reportPageVisibility(page, isVisibleToUser)
 
     private val dataMapper =
             Function<MPBaseNetData, List<LineDataMultiType>> {

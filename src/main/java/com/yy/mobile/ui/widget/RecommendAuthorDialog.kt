@@ -183,7 +183,7 @@ class RecommendAuthorDialog : DialogFragment() {
                 HPBasicActionHandler.handleEnterMPLiveRoom(liveInfo.sid.toString(), activity)
             }
             2 -> {
-                HPBasicActionHandler.handleEnterLiveRoom(liveInfo.uid, liveInfo.sid, liveInfo.ssid, activity, null, null, mapOf())
+                HPBasicActionHandler.handleEnterLiveRoom(liveInfo.uid, liveInfo.sid, liveInfo.ssid, activity, "", "", mapOf())
             }
         }
 

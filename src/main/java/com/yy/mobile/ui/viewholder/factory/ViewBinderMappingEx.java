@@ -15,17 +15,8 @@ public class ViewBinderMappingEx extends BaseViewHolderMapping {
     @Override
     protected void init() {
         register(10001, new NavigationViewHolderFactory());
-        register(1011, new SubNavViewHolderFactory());
-        register(20251, new FollowLivingViewHolderFactory());
         register(109, new NoMoreViewHolderFactory());
         register(101, new TitleViewHolderFactory());
-
-        register(1005, new DoubleLiveViewHolderFactory());
-        register(1007, new DoubleLiveViewHolderFactory());
-        register(1008, new DoubleLiveViewHolderFactory());
-        register(2019, new DoubleLiveViewHolderFactory());
-        register(2026, new DoubleLiveViewHolderFactory());
-        register(108, new MarginViewHolderFactory());
 
         // These five codes, including the small values 1, 2, 4 and 8, all render with the live
         // module layout.
@@ -34,9 +25,5 @@ public class ViewBinderMappingEx extends BaseViewHolderMapping {
         register(4, new LiveModuleViewHolderFactory());
         register(8, new LiveModuleViewHolderFactory());
         register(10002, new LiveModuleViewHolderFactory());
-
-        register(1006, new BannerViewHolderFactory());
-        register(10000, new BannerViewHolderFactory());
-        register(10010, new BannerViewHolderFactory());
     }
 }

@@ -1,0 +1,6 @@
+package com.yy.mobile.data.base
+
+/**
+ * What a line of the homepage holds.
+ */
+interface HomepageData

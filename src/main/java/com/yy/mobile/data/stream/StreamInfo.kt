@@ -1,0 +1,6 @@
+package com.yy.mobile.data.stream
+
+/**
+ * A live's stream, passed on to the host as JSON when its room is entered.
+ */
+data class StreamInfo(val url: String = "")
