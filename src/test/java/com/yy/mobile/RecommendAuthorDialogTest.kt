@@ -28,6 +28,7 @@ class RecommendAuthorDialogTest : HostTestBase() {
         advance(1)
         assertTrue(dialog()!!.dialog.isShowing)
         assertEquals("${StringUtil.date}_1", shownToday())
+        assertTrue(events().any { it.startsWith("recomDialogExposure mpUid=") })
         val goWatching = dialog()!!.view.findViewById<TextView>(R.id.tv_go_watching)
         assertEquals("去观看(5)", goWatching.text.toString())
         idleFor(1000)
