@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 class HomepageTest : HostTestBase() {
@@ -67,6 +68,8 @@ class HomepageTest : HostTestBase() {
     @Test
     fun networkFaultShowsTheErrorViewAndRetryAsksAgain() {
         RxJavaPlugins.setIoSchedulerHandler(null)
+        val undelivered = Collections.synchronizedList(mutableListOf<Throwable>())
+        RxJavaPlugins.setErrorHandler { undelivered.add(it) }
         ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { silent ->
             host = Robolectric.buildActivity(ExampleHostActivity::class.java).create()
             val server = UrlSettings.homepageServer
@@ -74,7 +77,7 @@ class HomepageTest : HostTestBase() {
             HPBasicActionHandler.envType = UrlSettings.ENV_TEST
             host.start().resume().visible()
             silent.soTimeout = 3000
-            repeat(2) { silent.accept() }
+            val requests = List(2) { silent.accept().apply { soTimeout = 3000 } }
             val loading = activity.findViewById<View>(R.id.loading_progress)
             val noData = activity.findViewById<View>(R.id.ll_no_data)
             assertEquals(View.VISIBLE, loading.visibility)
@@ -91,6 +94,11 @@ class HomepageTest : HostTestBase() {
             idleUntil { list.childCount > 0 }
             assertEquals(View.GONE, noData.visibility)
             assertEquals(6, types().size)
+
+            // The timed-out and the dropped request were cancelled, and their failures went nowhere.
+            host.pause().stop().destroy()
+            requests.forEach { it.use { it.getInputStream().readBytes() } }
+            assertEquals(emptyList<Throwable>(), undelivered.toList())
         }
     }
 

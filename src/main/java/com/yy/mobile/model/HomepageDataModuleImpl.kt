@@ -27,13 +27,22 @@ class HomepageDataModuleImpl : HomepageDataModule {
     override fun requestRecommendAuthor() = request("recommend")
 
     private fun request(path: String, vararg params: Pair<String, String>): Observable<MPBaseNetData> =
-            Observable.fromCallable {
-                val url = HttpUrl.get(UrlSettings.homepageServer).newBuilder().addPathSegment(path)
-                params.forEach { url.addQueryParameter(it.first, it.second) }
-                val client = HPBasicActionHandler.gslbClient() ?: defaultClient
-                client.newCall(Request.Builder().url(url.build()).build()).execute().use {
-                    if (!it.isSuccessful) throw IOException("$path: HTTP ${it.code()}")
-                    HomepageDataModule.mGson.fromJson(it.body()!!.charStream(), MPBaseNetData::class.java)
+            Observable.create { emitter ->
+                try {
+                    val url = HttpUrl.get(UrlSettings.homepageServer).newBuilder().addPathSegment(path)
+                    params.forEach { url.addQueryParameter(it.first, it.second) }
+                    val client = HPBasicActionHandler.gslbClient() ?: defaultClient
+                    val call = client.newCall(Request.Builder().url(url.build()).build())
+                    // A subscriber that lets go (timeout, destroy) ends the call, and its failure
+                    // then goes nowhere.
+                    emitter.setCancellable { call.cancel() }
+                    call.execute().use {
+                        if (!it.isSuccessful) throw IOException("$path: HTTP ${it.code()}")
+                        emitter.onNext(HomepageDataModule.mGson.fromJson(it.body()!!.charStream(), MPBaseNetData::class.java))
+                    }
+                    emitter.onComplete()
+                } catch (e: Exception) {
+                    emitter.tryOnError(e)
                 }
             }
 
