@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.yy.mobile.plugin.pluginunionhomepage.R
 import com.yy.mobile.ui.fragment.LiveTaskFragment
+import com.yy.mobile.ui.widget.TaskCountDownView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,16 @@ class CountdownTest : HostTestBase() {
         idleFor(60000)
         assertEquals("开启中", countDown.text.toString())
         assertEquals("开启中", card(1003).findViewById<TextView>(R.id.tv_count_down).text.toString())
+    }
+
+    @Test
+    fun aZeroStartStopsTheRunningCountdown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val task = View.inflate(activity, R.layout.hp_item_living_module_task_view, null) as TaskCountDownView
+        task.start(65)
+        task.start(0)
+        idleFor(2000)
+        assertEquals("开启中", task.findViewById<TextView>(R.id.tv_count_down).text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.yy.mobile.example.ExampleHostActivity
 import com.yy.mobile.example.idleUntil
 import com.yy.mobile.example.rowsOf
 import com.yy.mobile.plugin.pluginunionhomepage.R
+import com.yy.mobile.ui.homepage.HomeContentFragment
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +101,21 @@ class HomepageTest : HostTestBase() {
             requests.forEach { it.use { it.getInputStream().readBytes() } }
             assertEquals(emptyList<Throwable>(), undelivered.toList())
         }
+    }
+
+    @Test
+    fun anAnswerAfterTheViewIsGoneIsDropped() {
+        val undelivered = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered.add(it) }
+        startHost()
+        val home = activity.supportFragmentManager.fragments[0]
+        (home.childFragmentManager.fragments[0] as HomeContentFragment).loadMoreHomepageData()
+        activity.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        idleFor(0)
+        assertEquals(emptyList<Throwable>(), undelivered)
+        activity.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        idleUntil { list.childCount > 0 }
+        assertEquals(6, types().size)
     }
 
     private fun pullUp() {

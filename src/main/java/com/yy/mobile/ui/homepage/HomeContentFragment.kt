@@ -187,7 +187,8 @@ open class HomeContentFragment : Fragment(), IHomeContentViewExtend, LifecycleOw
      */
     open fun needRequestRecommendAuthor() = true
     override fun refreshOrAddRecyclerView(refresh: Boolean, list: List<LineDataMultiType>) {
-        val adapter = rv_home_content_recyclerview.adapter as HomeContentAdapter
+        // The presenter may answer after the view is gone; the answer is then dropped.
+        val adapter = rv_home_content_recyclerview?.adapter as? HomeContentAdapter ?: return
         // pageId takes its biz and subbiz from the first item only, so every item of one response
         // is treated as one page; first() throws on an empty list.
         pageId = "${list.first().biz}_${list.first().subbiz}"
@@ -220,9 +221,9 @@ open class HomeContentFragment : Fragment(), IHomeContentViewExtend, LifecycleOw
 
     override fun finishRefreshAnimation(isLoadMore: Boolean, delayed: Int) {
         if (isLoadMore) {
-            srl_home_refresh.finishLoadmore(delayed)
+            srl_home_refresh?.finishLoadmore(delayed)
         } else {
-            srl_home_refresh.finishRefresh(delayed)
+            srl_home_refresh?.finishRefresh(delayed)
         }
     }
 

@@ -23,10 +23,10 @@ class TaskCountDownView(context: Context, attrs: AttributeSet?) :
         // Text is set immediately so the view is correct before the first tick arrives.
         HPLog.debug(TAG, "left=$leftSec")
         setTaskDownTime(leftSec)
+        // Cancels any running timer so two never update the text at once.
+        if (mTaskTimer != null) mTaskTimer!!.cancel()
         // Zero or negative input shows the "开启中" state and starts no timer.
         if (leftSec > 0) {
-            // Cancels any running timer so two never update the text at once.
-            if (mTaskTimer != null) mTaskTimer!!.cancel()
             mTaskTimer = MyTaskCountDownTimer(leftSec * 1000, 1000)
             mTaskTimer?.start()
         }
