@@ -318,9 +318,9 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
 
         disposableList.add(
             module.requestMPMoreHomepageData(currentLine!!)
-                    .map(moreDataMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .map(moreDataMapper)
                     .subscribe(Consumer {
                         HPLog.info(TAG, "requestMoreHomePageData: size = ${it.size} $it")
                         if (it.isNotEmpty()) {

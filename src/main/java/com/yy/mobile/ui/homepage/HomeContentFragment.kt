@@ -75,6 +75,14 @@ open class HomeContentFragment : Fragment(), IHomeContentViewExtend, LifecycleOw
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init(arguments)
+        // The observer is bound to this fragment's lifecycle, so it stops when the fragment is
+        // destroyed rather than when its view is.
+        HPBasicActionHandler.hasClick.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean?) {
+                HPLog.info(TAG, "HPBasicActionHandler.hasClick")
+                presenter.disposeDialog()
+            }
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -120,14 +128,6 @@ open class HomeContentFragment : Fragment(), IHomeContentViewExtend, LifecycleOw
                 switchNoDataStatus(false)
                 switchLoadingStatus(true)
                 refreshHomepageData("3")
-            }
-        })
-        // The observer is bound to this fragment's lifecycle, so it stops when the fragment is
-        // destroyed rather than when its view is.
-        HPBasicActionHandler.hasClick.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
-                HPLog.info(TAG, "HPBasicActionHandler.hasClick")
-                presenter.disposeDialog()
             }
         })
     }

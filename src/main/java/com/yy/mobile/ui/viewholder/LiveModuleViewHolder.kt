@@ -102,10 +102,15 @@ class LiveModuleViewHolder(val view: View, val callback: IMultiLinePresenter) : 
                 tvLiveStatus.text = tvLiveStatus.context.getText(R.string.hp_in_pk)
                 tvLiveStatus.background = tvLiveStatus.context.resources.getDrawable(R.drawable.hp_shape_in_pk)
             }
+            else -> {
+                tvLiveStatus.text = ""
+                tvLiveStatus.background = null
+            }
         }
         // Holders are reused, so the extension views from the previous bind must be cleared first.
         // Otherwise party and task views would pile up across binds.
         flExtend.removeAllViews()
+        handler.removeCallbacks(autoScrollRunnable)
         if (liveData.party == 1) {
             flExtend.addView(View.inflate(flExtend.context, R.layout.hp_item_living_module_party_view, null))
         }
@@ -200,7 +205,7 @@ class LiveModuleViewHolder(val view: View, val callback: IMultiLinePresenter) : 
             rect.width() < view.measuredWidth -> {
                 isCover = true
             }
-            rect.height() < view.measuredWidth -> {
+            rect.height() < view.measuredHeight -> {
                 isCover = true
             }
         }

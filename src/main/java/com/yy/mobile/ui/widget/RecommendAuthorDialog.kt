@@ -152,13 +152,13 @@ class RecommendAuthorDialog : DialogFragment() {
             // 去观看
             val tvGoWatching = findViewById<TextView>(R.id.tv_go_watching)
             tvGoWatching.text = getGoWatchingText(dialogData.countdown)
-            // take(countdown + 1) emits 0..countdown; each tick shows countdown - it - 1, so with
-            // countdown 5 the text goes 5,4,3,2,1,0,-1 before completion jumps to the room and
+            // take(countdown) emits 0..countdown - 1; each tick shows countdown - it - 1, so with
+            // countdown 5 the text goes 5,4,3,2,1,0 before completion jumps to the room and
             // dismisses. Calling this again overwrites disposable without disposing the earlier
             // timer.
             disposable = Observable
                 .interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .take(dialogData.countdown + 1)
+                .take(dialogData.countdown)
                 .subscribe(
                     Consumer<Long> { tvGoWatching.text = getGoWatchingText(dialogData.countdown - it - 1) },
                     Consumer<Throwable> { dismissAllowingStateLoss() },
