@@ -18,6 +18,6 @@ class `HomepageEntryPoint$$ARouter$$Autowired` : ISyringe {
         val substitute = target as HomepageEntryPoint
         substitute.initalizer = `ARouter$$PluginInitalizer$$pluginunionhomepage`()
         serializationService = ARouter.getInstance().navigation(
-                SerializationService::class.java) as SerializationService?
+                SerializationService::class.java)
     }
 }

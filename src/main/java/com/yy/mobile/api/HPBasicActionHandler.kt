@@ -52,7 +52,7 @@ object HPBasicActionHandler {
                 var packageInfo: PackageInfo? = null
                 val packageManager = applicationContext?.packageManager
                 if (applicationContext != null && null != packageManager) {
-                    packageInfo = packageManager.getPackageInfo(ContextHolder.getInstance().getApplicationContext()?.packageName, 0)
+                    packageInfo = packageManager.getPackageInfo(applicationContext.packageName, 0)
                 }
                 field = packageInfo?.versionName ?: "0.0.0"
             }

@@ -73,7 +73,7 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
                 if (state == 2 || state == 0) {
                     HPLog.info(TAG, "notifyStateChange: resume to display recommend dialog")
                     val sp = SharedPreferencesUtils.getDefaultPrf(ContextHolder.instance.context)
-                    val rlt = sp?.getString("sp_recommend_author_dialog_times_key", "")
+                    val rlt = sp.getString("sp_recommend_author_dialog_times_key", "")
                         ?: ""
                     val times =
                             if (rlt.isEmpty()) {
@@ -171,7 +171,7 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     val sp = SharedPreferencesUtils.getDefaultPrf(ContextHolder.instance.context)
-                    val rlt = sp?.getString("sp_recommend_author_dialog_times_key", "")
+                    val rlt = sp.getString("sp_recommend_author_dialog_times_key", "")
                         ?: ""
                     //获取推荐作者当天展示次数
                     val times =

@@ -55,7 +55,7 @@ class LiveTaskFragment : Fragment() {
             val minutes = time / 60 % 60
             val sec = time % 60
             view.findViewById<TextView>(R.id.tv_count_down)?.textSize = 10f
-            view.findViewById<TextView>(R.id.tv_count_down)?.text = kotlin.String.format("%d:%02d", minutes, sec)
+            view.findViewById<TextView>(R.id.tv_count_down)?.text = String.format("%d:%02d", minutes, sec)
         } else {
             view.findViewById<TextView>(R.id.tv_count_down)?.textSize = 7f
             view.findViewById<TextView>(R.id.tv_count_down)?.text = "开启中"

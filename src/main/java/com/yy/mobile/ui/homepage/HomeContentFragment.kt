@@ -16,7 +16,6 @@ import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.meipai.MPRecommendDialogData
 import com.yy.mobile.data.nav.LiveNavInfo
 import com.yy.mobile.data.nav.SubLiveNavItem
-import com.yy.mobile.plugin.homeapi.ui.multiline.IMultiLinePresenter
 import com.yy.mobile.plugin.pluginunionhomepage.R
 import com.yy.mobile.presenter.MultiLinePresenter
 import com.yy.mobile.presenter.homepage.HomeContentPresenter
@@ -143,9 +142,7 @@ open class HomeContentFragment : Fragment(), IHomeContentViewExtend, LifecycleOw
                     // The span is looked up from the adapter's current items each time; types 1,
                     // 2, 4, 8 and 10002 take one of the two columns, every other type or a missing
                     // item fills the whole row.
-                    val itemType = (rv_home_content_recyclerview.adapter as? HomeContentAdapter)?.items?.get(position)?.let {
-                        (it as? LineDataMultiType)?.type
-                    }
+                    val itemType = (rv_home_content_recyclerview.adapter as? HomeContentAdapter)?.items?.get(position)?.type
                     return when (itemType) {
                         1,
                         2,
@@ -179,7 +176,7 @@ open class HomeContentFragment : Fragment(), IHomeContentViewExtend, LifecycleOw
 
     open fun initAdapter() {
         rv_home_content_recyclerview.adapter = HomeContentAdapter(MultiLinePresenter().navInfo(navInfo).subNavBiz(subLiveNavInfo?.biz
-                ?: "").fromType(TAG) as IMultiLinePresenter, "")
+                ?: "").fromType(TAG), "")
     }
 
     /**

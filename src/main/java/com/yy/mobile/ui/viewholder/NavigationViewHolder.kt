@@ -26,9 +26,9 @@ class NavigationViewHolder(val view: View,
      * discards the previous adapter and its scroll state.
      */
     override fun onBindViewHolder(data: LineDataMultiType) {
-        (view as RecyclerView).layoutManager = LinearLayoutManager((view as RecyclerView).context, RecyclerView.HORIZONTAL, false)
-        (view as RecyclerView).adapter = NavigationViewAdapter((view as RecyclerView).context, data)
-        (view as RecyclerView).adapter.notifyDataSetChanged()
+        (view as RecyclerView).layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
+        view.adapter = NavigationViewAdapter(view.context, data)
+        view.adapter.notifyDataSetChanged()
     }
 
     override fun onViewDetachedFromWindow() {
@@ -37,7 +37,7 @@ class NavigationViewHolder(val view: View,
         // Visible range is captured on detach, while the layout manager still holds the last
         // laid-out positions; values can be -1 when nothing is visible.
         first = ((view as RecyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-        end = ((view as RecyclerView).layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        end = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
     }
 
     override fun onViewAttachedToWindow() {

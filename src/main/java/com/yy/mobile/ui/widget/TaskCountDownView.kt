@@ -24,7 +24,7 @@ class TaskCountDownView(context: Context, attrs: AttributeSet?) :
         HPLog.debug(TAG, "left=$leftSec")
         setTaskDownTime(leftSec)
         // Cancels any running timer so two never update the text at once.
-        if (mTaskTimer != null) mTaskTimer!!.cancel()
+        mTaskTimer?.cancel()
         // Zero or negative input shows the "开启中" state and starts no timer.
         if (leftSec > 0) {
             mTaskTimer = MyTaskCountDownTimer(leftSec * 1000, 1000)
@@ -37,9 +37,7 @@ class TaskCountDownView(context: Context, attrs: AttributeSet?) :
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (mTaskTimer != null) {
-            mTaskTimer!!.cancel()
-        }
+        mTaskTimer?.cancel()
     }
 
     private inner class MyTaskCountDownTimer(millisInFuture: Long, countDownInterval: Long) :
@@ -69,14 +67,12 @@ class TaskCountDownView(context: Context, attrs: AttributeSet?) :
             val ss = left % 60
             val countDown = findViewById<TextView>(R.id.tv_count_down)
             countDown?.textSize = 10f
-            val countDownText = findViewById<TextView>(R.id.tv_count_down)
-            countDownText?.text = String.format("%d:%02d", mm, ss)
+            countDown?.text = String.format("%d:%02d", mm, ss)
         } else {
             val countDown = findViewById<TextView>(R.id.tv_count_down)
             // Smaller text size for the finished state.
             countDown?.textSize = 7f
-            val countDownText = findViewById<TextView>(R.id.tv_count_down)
-            countDownText?.text = "开启中"
+            countDown?.text = "开启中"
         }
     }
 

@@ -12,8 +12,7 @@ import com.yy.mobile.android.arouter.facade.template.IRouteRoot;
 public class ARouter$$PluginInitalizer$$pluginunionhomepage implements IPluginInitalizer {
   @Override
   public IProviderGroup initProviderIndex() {
-    IProviderGroup providerGroup = new ARouter$$Providers$$pluginunionhomepage();
-    return providerGroup;
+    return new ARouter$$Providers$$pluginunionhomepage();
   }
 
   /**
@@ -26,7 +25,6 @@ public class ARouter$$PluginInitalizer$$pluginunionhomepage implements IPluginIn
 
   @Override
   public IRouteRoot initRootIndex() {
-    IRouteRoot routeRoot = new ARouter$$Root$$pluginunionhomepage();
-    return routeRoot;
+    return new ARouter$$Root$$pluginunionhomepage();
   }
 }
