@@ -35,8 +35,8 @@ object HPBasicActionHandler {
     }
 
     fun getCurrentScreenState():Int{
-        // Returns 0 until a host listener is set, which matches SPLASH_SCREEN_STATE_NONE.
-        return sHostListener?.getCurrentScreenState()?:0
+        // Returns SPLASH_SCREEN_STATE_NONE until a host listener is set.
+        return sHostListener?.getCurrentScreenState()?:NotifyScreenStateChanged.SPLASH_SCREEN_STATE_NONE
     }
 
     var envType: Int = 0

@@ -2,6 +2,7 @@ package com.yy.mobile.presenter.homepage
 
 import com.yy.mobile.api.HPBasicActionHandler
 import com.yy.mobile.api.HPLog
+import com.yy.mobile.api.NotifyScreenStateChanged
 import com.yy.mobile.data.base.HomepageData
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.meipai.MPBaseNetData
@@ -70,7 +71,7 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
             // afterwards.
             if (interceptBySplash) {
                 //是被拦截的，且屏幕状态为0或2
-                if (state == 2 || state == 0) {
+                if (state == NotifyScreenStateChanged.SPLASH_SCREEN_STATE_DISAPPEAR || state == NotifyScreenStateChanged.SPLASH_SCREEN_STATE_NONE) {
                     HPLog.info(TAG, "notifyStateChange: resume to display recommend dialog")
                     val sp = SharedPreferencesUtils.getDefaultPrf(ContextHolder.instance.context)
                     val rlt = sp.getString("sp_recommend_author_dialog_times_key", "")
@@ -194,7 +195,7 @@ class HomeContentPresenter(var view: IHomeContentViewExtend?) {
                     if (times < dialogData.popupTimes) {
                         // When the screen state is 1, nothing is shown or counted here. The dialog
                         // is deferred to screenStateListener instead.
-                        if (HPBasicActionHandler.getCurrentScreenState() == 1) {
+                        if (HPBasicActionHandler.getCurrentScreenState() == NotifyScreenStateChanged.SPLASH_SCREEN_STATE_DISPLAY) {
                             //屏幕状态为1时不弹窗，而是拦截
                             HPLog.info(TAG, "startCountdown: intercept by splash")
                             interceptBySplash = true

@@ -114,14 +114,14 @@ class LiveModuleViewHolder(val view: View, val callback: IMultiLinePresenter) : 
         if (liveData.party == 1) {
             flExtend.addView(View.inflate(flExtend.context, R.layout.hp_item_living_module_party_view, null))
         }
-        if (liveData.boxStatus == 1L) {
+        if (liveData.boxStatus == MPLiveInfoData.BOX_STATUS_PRE_START.toLong()) {
             // boxLeftTime is in milliseconds and the countdown takes whole seconds. Integer
             // division truncates, so 2500 becomes 2.
             val time = liveData.boxLeftTime / 1000L
             val taskCountDownView = View.inflate(flExtend.context, R.layout.hp_item_living_module_task_view, null) as TaskCountDownView
             flExtend.addView(taskCountDownView)
             taskCountDownView.start(time)
-        } else if (liveData.boxStatus == 2L) {
+        } else if (liveData.boxStatus == MPLiveInfoData.BOX_STATUS_STARTED.toLong()) {
             // Status 2 shows the task view with a zero countdown instead of a running one.
             val time = 0L
             val taskCountDownView = View.inflate(flExtend.context, R.layout.hp_item_living_module_task_view, null) as TaskCountDownView

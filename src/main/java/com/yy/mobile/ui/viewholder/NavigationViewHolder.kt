@@ -9,12 +9,13 @@ import com.yy.mobile.api.HPLog
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.plugin.homeapi.ui.multiline.BaseViewHolder
 import com.yy.mobile.plugin.homeapi.ui.multiline.IMultiLinePresenter
+import com.yy.mobile.plugin.pluginunionhomepage.R
 
 /**
  * Registered as multi-line type 10001; the holder's root view must be a RecyclerView, since every
  * method casts it.
  */
-@MultiLineType(type = 10001, xml = 2131689525,
+@MultiLineType(type = [10001], xml = R.layout.hp_holder_navigation,
         contentClass = LineDataMultiType::class)
 class NavigationViewHolder(val view: View,
                            callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {

@@ -17,7 +17,7 @@ import com.yy.mobile.plugin.pluginunionhomepage.R
  * <p>主播正在直播关注标题
  *
  */
-@MultiLineType(type = 101, xml = 2131689520,
+@MultiLineType(type = [101], xml = R.layout.hp_holder_title,
         contentClass = LineDataMultiType::class)
 /**
  * Registered as type 101; the row's data must be a FollowTitle or the cast in binding throws.
