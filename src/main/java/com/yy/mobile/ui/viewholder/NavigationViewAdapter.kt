@@ -45,7 +45,7 @@ class NavigationViewAdapter(val context: Context, private val moduleData: LineDa
         // A new listener is set on every bind, so it carries this position's data rather than that
         // of an earlier row.
         holder.rootView.setOnClickListener(ItemClickListener(holder.rootView, this, holder, navData, position))
-        holder.ivNavTitle.text = data[position].title
+        holder.tvNavTitle.text = data[position].title
         Glide.with(holder.ivNavImage).load(data[position].image)
                 .apply(RequestOptions.placeholderOf(R.drawable.hp_living_default_bg))
                 .into(holder.ivNavImage)
@@ -54,6 +54,6 @@ class NavigationViewAdapter(val context: Context, private val moduleData: LineDa
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val rootView: View = itemView
         val ivNavImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_nav_image)
-        val ivNavTitle: TextView = itemView.findViewById<TextView>(R.id.tv_nav_title)
+        val tvNavTitle: TextView = itemView.findViewById<TextView>(R.id.tv_nav_title)
     }
 }
